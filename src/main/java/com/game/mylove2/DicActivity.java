@@ -96,6 +96,7 @@ public class DicActivity extends BaseActivity {
 		dicRL = (RelativeLayout)findViewById(R.id.dic);
 		
 		init(this);
+		jiangliDialog();
 	}
 
 	/**

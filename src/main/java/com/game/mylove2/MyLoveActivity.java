@@ -1431,6 +1431,7 @@ public void CompleteMission(View v)
 		alertbtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				MyLoveActivity.this.myDialog.dismiss();
+				showJiangli(9);
 			}
 		});
 		// curMission still refers to the mission just handed in, so its id is compared with the
@@ -1565,7 +1566,7 @@ public void CompleteMission(View v)
 		rightlayout.setVisibility(RelativeLayout.INVISIBLE);
 		this.mainmenulayout.setVisibility(
 				RelativeLayout.INVISIBLE);
-
+		showJiangli(10);
 	}
 
 	/**
@@ -1626,9 +1627,11 @@ public void CompleteMission(View v)
 			if(intent!=null)
 			{
 			int mul = intent.getIntExtra("mul", 1);
-			intent.getIntExtra("type", 0);
+			int type = intent.getIntExtra("type", 0);
 			if (mul==2)
 				this.directBuylucky();
+			if (myDialog == null || !myDialog.isShowing())
+				showJiangli(type);
 			}
 			break;
 		case 2:
@@ -1670,6 +1673,7 @@ public void CompleteMission(View v)
 				leaderRelativeLayout.setLeadStep(9);
 			}
 			application.SaveGame();
+			showJiangli(4);
 			break;
 		default:
 		}
@@ -2204,6 +2208,23 @@ public void CompleteMission(View v)
 	}
 	
 	/**
+	 * Opens the reward of a first work (1), rest (4), exercise (5 to 8), handed-in mission (9) or
+	 * compose (10) until its flag is set.
+	 */
+	private void showJiangli(int type) {
+		if (type == 1 && rolevo.getDagongjiangli() != 1)
+			jiangliDialog(1, "打工奖励", "恭喜您学会了打工，打工可以赚取金币哦，奖励8888金币");
+		else if (type == 4 && rolevo.getXiuxijiangli() != 1)
+			jiangliDialog(4, "休息奖励", "恭喜您学会了休息，休息可以恢复体力并自动保存，奖励8888金币");
+		else if (type >= 5 && type <= 8 && rolevo.getDanlianjiangli() != 1)
+			jiangliDialog(type, "锻炼奖励", "恭喜您学会了锻炼，锻炼可以快速提升你的属性值哦，奖励8888金币");
+		else if (type == 9 && rolevo.getRenwujiangli() != 1)
+			jiangliDialog(9, "任务奖励", "恭喜您完成了第一个任务，任务会带你走进她的故事哦，奖励8888金币");
+		else if (type == 10 && rolevo.getQinshujiangli() != 1)
+			jiangliDialog(10, "情书奖励", "恭喜您学会了合成情书，情书可以解锁恋爱宝典哦，奖励四种情书碎片各5个");
+	}
+
+	/**
 	 * Stores the type in jianglitype for the confirm button. Types 1, 4, 5 to 8 and 9 each give
 	 * 8888 gold and set their own flag. Type 10 gives five of each letter chip and refreshes the
 	 * compose labels. Any other type only saves. The game is always saved and the type reset to 0
@@ -2216,7 +2237,7 @@ public void CompleteMission(View v)
 				R.style.touming);
 		myDialog.getWindow().setBackgroundDrawableResource(R.drawable.home16);
 		myDialog.show();
-		
+		((TextView) myDialog.findViewById(R.id.title)).setText(titlestr);
 		TextView alert_title = (TextView) myDialog
 				.findViewById(R.id.alert_title);
 		alert_title.setText(desc);

@@ -110,6 +110,7 @@ public class ShopActivity extends BaseActivity{
 		});
 		
 		init(this);//初始化支付
+		jiangliDialog();
 		
     }
     

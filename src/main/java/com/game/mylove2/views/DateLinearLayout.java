@@ -1,0 +1,34 @@
+package com.game.mylove2.views;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.game.vo.RoleVO;
+
+/**
+ * Shows the role's date, weather and luck; refreshData reads them again.
+ */
+public class DateLinearLayout extends LinearLayout {
+	RoleVO rolevo;
+	TextView text;
+
+	public DateLinearLayout(Context context,AttributeSet attrs) {
+		super(context,attrs);
+		setBackgroundColor(0x99000000);
+		text=new TextView(context);
+		text.setTextColor(Color.WHITE);
+		addView(text);
+	}
+
+	public void setRoleVO(RoleVO rolevo) {
+		this.rolevo=rolevo;
+		refreshData();
+	}
+
+	public void refreshData() {
+		text.setText(rolevo.getCurDate()+"  "+rolevo.getCurweatherStr()+"\n幸运 "+rolevo.getCurluckyStr());
+	}
+}

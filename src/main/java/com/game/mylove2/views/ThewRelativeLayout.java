@@ -1,0 +1,34 @@
+package com.game.mylove2.views;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.game.vo.RoleVO;
+
+/**
+ * Shows the role's thew out of 100; refreshData reads it again.
+ */
+public class ThewRelativeLayout extends RelativeLayout {
+	RoleVO rolevo;
+	TextView text;
+
+	public ThewRelativeLayout(Context context,AttributeSet attrs) {
+		super(context,attrs);
+		setBackgroundColor(0x99000000);
+		text=new TextView(context);
+		text.setTextColor(Color.WHITE);
+		addView(text);
+	}
+
+	public void setRoleVO(RoleVO rolevo) {
+		this.rolevo=rolevo;
+		refreshData();
+	}
+
+	public void refreshData() {
+		text.setText("体力 "+rolevo.getCurThew()+"/100");
+	}
+}
