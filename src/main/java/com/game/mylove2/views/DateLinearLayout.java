@@ -1,11 +1,11 @@
 package com.game.mylove2.views;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.game.mylove2.R;
 import com.game.vo.RoleVO;
 
 /**
@@ -17,9 +17,8 @@ public class DateLinearLayout extends LinearLayout {
 
 	public DateLinearLayout(Context context,AttributeSet attrs) {
 		super(context,attrs);
-		setBackgroundColor(0x99000000);
 		text=new TextView(context);
-		text.setTextColor(Color.WHITE);
+		text.setTextColor(getResources().getColor(R.color.text));
 		addView(text);
 	}
 
