@@ -40,6 +40,17 @@ public class GameTestSupport {
 		return (MyLoveApplication) RuntimeEnvironment.getApplication();
 	}
 
+	/** A new game as the menu starts it, past the tutorial (skip), its help and the starter offer. */
+	public static MyLoveActivity startGame(MyLoveApplication app) {
+		app.InitGame();
+		MyLoveActivity game = Robolectric.buildActivity(MyLoveActivity.class).setup().get();
+		idle();
+		click(game.findViewById(R.id.skipButton));
+		click(button(game.findViewById(R.id.helpRelativeLayout), "确定"));
+		click(latestDialog().findViewById(R.id.alertbtn));
+		return game;
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
