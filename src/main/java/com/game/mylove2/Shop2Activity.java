@@ -148,28 +148,28 @@ public class Shop2Activity extends BaseActivity {
 
     // 付费2元
     public void BuyOne(View v) {
-        this.order(goldPaycode[0]);
+        ChooseBuy(0);
 
     }
 
     // 付费3元
     public void BuyTwo(View v) {
-        this.order(goldPaycode[1]);
+        ChooseBuy(1);
     }
 
     // 付费5元
     public void BuyThree(View v) {
-        this.order(goldPaycode[2]);
+        ChooseBuy(2);
     }
 
     // 付费10元
     public void BuyFour(View v) {
-        this.order(goldPaycode[3]);
+        ChooseBuy(3);
     }
 
     // 付费15元
     public void BuyFive(View v) {
-        this.order(goldPaycode[4]);
+        ChooseBuy(4);
     }
 
     private void ChooseBuy(int index) {

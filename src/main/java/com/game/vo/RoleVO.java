@@ -39,7 +39,7 @@ public class RoleVO {
 	
 	int[] letterchipCount=new int[4];			//情书碎片
 	List<RoleDicVO> rolediclist=new ArrayList<RoleDicVO>(); //角色图鉴
-	String lastLoginTime;   //最后一次登录游戏时间
+	String lastLoginTime=DateUtil.getyesterday(-1);   //最后一次登录游戏时间
 	
 	int shouchaonglibao=0;
 	int restfree=0;

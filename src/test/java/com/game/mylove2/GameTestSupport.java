@@ -10,12 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.game.vo.BaseData;
+import com.game.vo.RoleVO;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mm.sms.purchasesdk.OnSMSPurchaseListener;
@@ -79,6 +84,19 @@ public class GameTestSupport {
 		return c;
 	}
 
+	/** Runs the action screen that the game started to its end (5 to 8 s), noting its first and second text. */
+	public static ActionActivity play(MyLoveActivity game, List<String> texts) {
+		ActionActivity action = next(game, ActionActivity.class).get();
+		TextView text = action.findViewById(R.id.effectTextView);
+		waitFor(() -> text.isShown(), 5000);
+		texts.add(text.getText().toString());
+		waitFor(() -> !texts.get(0).equals(text.getText().toString()), 10000);
+		texts.add(text.getText().toString());
+		waitFor(() -> action.isFinishing(), 5000);
+		returnResult(game, action);
+		return action;
+	}
+
 	/** Hands a finished child's result back to the screen that started it for result. */
 	public static void returnResult(Activity parent, Activity child) {
 		Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
@@ -110,6 +128,39 @@ public class GameTestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** All texts shown in a view tree, one a line. */
+	public static String textOf(View root) {
+		if (!root.isShown()) {
+			return "";
+		}
+		String s = root instanceof TextView ? ((TextView) root).getText() + "\n" : "";
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			s += textOf(((ViewGroup) root).getChildAt(i));
+		}
+		return s;
+	}
+
+	public static String textAt(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The dialog on top: showing, with this text in it. */
+	public static Dialog offered(String text) {
+		Dialog dialog = latestDialog();
+		String shown = textOf(dialog.getWindow().getDecorView());
+		assertTrue(shown, dialog.isShowing() && shown.contains(text));
+		return dialog;
+	}
+
+	/** The role as the game last saved it (savemy3.love, read as LoadGame2 reads it). */
+	public static RoleVO savedRole(MyLoveApplication app) {
+		try (DataInputStream in = new DataInputStream(app.openFileInput("savemy3.love"))) {
+			return new RoleVO(in, in.readInt());
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Confirms the pay dialog that the billing stand-in shows for an order. */
