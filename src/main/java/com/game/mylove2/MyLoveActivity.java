@@ -1622,8 +1622,8 @@ public void CompleteMission(View v)
 				disappear();
 				leaderRelativeLayout.setLeadStep(18);
 			}
-			// A returned "mul" extra of 2 opens the luck offer. A null intent or a missing extra
-			// counts as 1, so nothing opens.
+			// A returned "mul" extra of 2 opens the luck offer; when no offer shows, the action's
+			// "type" opens its first-time reward. A null intent or a missing extra opens nothing.
 			if(intent!=null)
 			{
 			int mul = intent.getIntExtra("mul", 1);

@@ -621,8 +621,8 @@ public class RoleVO {
 			for(RoleDicVO vo:rolediclist){
 				vo.save(dos);
 			}	
-			// lastLoginTime must not be null here, because writeUTF throws on null. Both
-			// constructors set it: the default one from DateUtil and the loader from the stream.
+			// lastLoginTime must not be null here, because writeUTF throws on null. It starts from
+			// DateUtil, and the version-1 loader reads it from the stream.
 			dos.writeUTF(lastLoginTime);
 			dos.writeInt(shouchaonglibao);
 			dos.writeInt(restfree);

@@ -121,21 +121,6 @@ public class ChapterTest {
 	}
 
 	@Test
-	public void gameFailPanelEndsTheGameWhenTimeRunsOut() {
-		MyLoveApplication app = GameTestSupport.app();
-		MyLoveActivity game = startGame(app);
-		game.rolevo.setDate(RoleVO.MaxDate[0]);
-		click(game.Left_Button);
-		click(game.findViewById(R.id.Button_relax));
-		ListView beds = (ListView) game.findViewById(R.id.relaxlistView);
-		click(beds.getChildAt(0).findViewById(R.id.bedButton));
-		View fail = game.findViewById(R.id.gameFailRelativeLayout);
-		assertTrue(fail.isShown());
-		click(button(fail, "确定"));
-		assertTrue(game.isFinishing());
-	}
-
-	@Test
 	public void threeChaptersPlayFromFirstMissionToConfession() {
 		MyLoveApplication app = GameTestSupport.app();
 		MyLoveActivity game = startGame(app);

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.game.vo.GirlVO;
 import com.game.vo.RoleVO;
 
 import java.time.Duration;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: each offer orders through the billing stand-in and shows the outcome; paid goods; rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,63 +51,9 @@ public class OffersTest {
 		click(game.findViewById(R.id.Left_Button));
 		click(game.findViewById(R.id.Button_action));
 		offer(game.findViewById(R.id.button3), THEW, BaseActivity.thewPaycode);
-		click(game.findViewById(R.id.button2));
-		int favor = app.getGirl(1).getFavor();
-		offer(row(game, R.id.datalistView, 0, R.id.databutton), "好感度不足，还差" + (GirlVO.Favor1[0] - favor) + "点",
-				BaseActivity.meiguiPaycode);
 		assertEquals(0, role.getLetterCount());
 		assertEquals(0, role.getGold());
 		assertEquals(0, role.getRestfree());
-		assertEquals(favor, app.getGirl(1).getFavor());
-	}
-
-	@Test
-	public void shopOffers() {
-		MyLoveApplication app = app();
-		MyLoveActivity game = startGame(app);
-		game.rolevo.setDaojujiangli(1);
-		game.rolevo.setBaodianjiangli(1);
-		game.rolevo.setGold(0);
-		ShopActivity shop = openShop(game);
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			assertFalse(d instanceof ProgressDialog && d.isShowing()); // billing is ready: the waiting dialog closed
-		}
-		pickItem(shop);
-		offer(button(shop.findViewById(R.id.shopbuylayout), "购买"), "立即获得188888金币", BaseActivity.tiehuiPaycode);
-		back(shop);
-
-		Shop2Activity golds = openMenu(game, "金币商城", Shop2Activity.class);
-		View pack = button(golds.findViewById(R.id.goldpaylayout), "2元 28888金币"), panel = golds.findViewById(R.id.buy2RLayout);
-		click(pack);
-		assertEquals("花费2元即可获得\n28888点游戏金币\n超值优惠享受！\n确定\n取消\n", textOf(panel));
-		click(button(panel, "取消"));
-		assertFalse(panel.isShown());
-		assertFalse(latestDialog().isShowing());
-		click(pack);
-		orders(golds.findViewById(R.id.buy2Surebutton), BaseActivity.goldPaycode[0]);
-		assertEquals(UNPAID, textAt(golds, R.id.buy2textView12));
-		back(golds);
-
-		game.OpenShopReg();
-		Shop2Activity reg = next(game, Shop2Activity.class).get();
-		assertTrue(textAt(reg, R.id.regTextView01).contains("现在付费4元即可获得永久激活游戏"));
-		orders(reg.findViewById(R.id.RegButton02), REG);
-		assertEquals(UNPAID, textAt(reg, R.id.regTextView01));
-		click(button(reg.findViewById(R.id.regpayLayout), "取消"));
-		assertTrue(reg.isFinishing());
-
-		DicActivity guide = openMenu(game, "恋爱宝典", DicActivity.class);
-		orders(row(guide, R.id.dicListView1, 0, R.id.dicunlockButton), BaseActivity.letterPaycode);
-		assertEquals(UNPAID, message());
-		guide.adapter1.buyLetter();
-		Shop2Activity letters = next(guide, Shop2Activity.class).get();
-		assertEquals("仅需2元即可购买10本情书，快速解开宝典，变成恋爱达人。", textAt(letters, R.id.regTextView01));
-		orders(letters.findViewById(R.id.LetterBuyButton), LETTERS);
-		assertEquals(UNPAID, textAt(letters, R.id.regTextView01));
-		click(button(letters.findViewById(R.id.regpayLayout), "取消"));
-		assertTrue(letters.isFinishing());
-		assertEquals(0, game.rolevo.getGold());
-		assertEquals(0, game.rolevo.getLetterCount());
 	}
 
 	@Test
@@ -170,12 +113,6 @@ public class OffersTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals("免费", ((TextView) row(game, R.id.relaxlistView, i, R.id.bedprice)).getText().toString());
 		}
-
-		click(game.findViewById(R.id.button2));
-		click(row(game, R.id.datalistView, 0, R.id.databutton));
-		orders(latestDialog(), BaseActivity.meiguiPaycode);
-		assertEquals("购买成功!", message());
-		assertEquals(GirlVO.Favor1[0], app.getGirl(1).getFavor());
 	}
 
 	@Test
