@@ -63,7 +63,9 @@ public class GameScreenTest {
 			Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 			StringBuilder steps = new StringBuilder();
 			int last = -1;
+			long end = System.currentTimeMillis() + 180000;
 			while (leader.leadstep != 37) {
+				assertTrue("stuck at step " + leader.leadstep, System.currentTimeMillis() < end);
 				idle();
 				leader.draw(canvas);
 				int step = leader.leadstep;
