@@ -1858,6 +1858,8 @@ public void CompleteMission(View v)
 		} else if (paycode.equals(luckyPaycode)) {
 			Random rand = new Random();
 			rolevo.setCurlucky(rand.nextInt(20)+80);			
+			rolevo.addGold(188888);
+			rolevo.setLuckylibao(1);
 		}
 		else  if (paycode.equals(meiguiPaycode)) {
 			// saveGirlIndex was stored by data when the offer was shown, so the girl whose dialog

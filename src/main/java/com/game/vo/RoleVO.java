@@ -515,8 +515,6 @@ public class RoleVO {
 		String[] effectstr=new String[2];
 		effectstr[1]="";
 		
-		// addGold clamps at zero, so a course still runs when its cost exceeds the gold held. The
-		// stat gain is not clamped.
 		addGold(-sdata.needmoney);
 		curThew-=sdata.needthew;
 		if(curThew<0)

@@ -92,15 +92,13 @@ public class ActionsTest {
 		assertEquals(100 - neat.needthew, role.getCurThew());
 		assertTrue(textOf(game.findViewById(R.id.roleDetailRelativeLayout1)).contains("整洁 " + role.getAttvalue(4)));
 
-		role.setCurlucky(500); // always critical: the gain doubles
-		StudyData looks = BaseData.getStudyData(1, role.getDate());
+		// too little gold for a course: it does not run, and the gold offer opens
+		StudyData study = BaseData.getStudyData(1, role.getDate());
+		role.setGold(study.needmoney - 1);
 		click(exercise(game, 1));
-		texts.clear();
-		action = play(game, texts);
-		assertEquals("外貌 + " + 2 * looks.addvalue, texts.get(1));
-		assertTrue(shakes(action));
-		assertEquals(20 + 2 * looks.addvalue, role.getAttvalue(1));
-		assertEquals(100 - neat.needthew - looks.needthew, role.getCurThew());
+		offered("特惠礼包");
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals(study.needmoney - 1, role.getGold());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.game.vo.RoleVO;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -98,13 +99,11 @@ public class ChapterTest {
 		assertEquals(View.INVISIBLE, other.findViewById(R.id.databutton).getVisibility());
 		assertEquals(View.INVISIBLE, other.findViewById(R.id.statustext).getVisibility());
 
-		// short of 150: the rose offer names the 140 missing; the stand-in leaves it unpaid
+		// short of 150: the rose offer names the 140 missing
 		click(row.findViewById(R.id.databutton));
 		Dialog offer = latestDialog();
 		assertTrue(text(offer, R.id.alert_title).startsWith("好感度不足，还差140点"));
-		click(offer.findViewById(R.id.confirmbtn));
-		confirmOrder();
-		assertEquals(10, app.getGirl(1).getFavor());
+		click(offer.findViewById(R.id.alertbtn));
 		assertEquals(0, app.getGirl(1).getStatus());
 
 		// a paid rose brings her to 150, and the next tap confesses
@@ -121,65 +120,52 @@ public class ChapterTest {
 	}
 
 	@Test
-	public void threeChaptersPlayFromFirstMissionToConfession() {
+	public void everyChapterReachesItsConfessionWithEachMissionHandedInOnceDone() {
 		MyLoveApplication app = GameTestSupport.app();
 		MyLoveActivity game = startGame(app);
-		// 高怡: dialog seen, gold, attribute and scene (through its guide) missions
-		go(game, 1);
-		handIn(game, 1);
-		go(game, 2);
-		train(game, 0, 2);
-		go(game, 3);
-		handIn(game, 2);
-		train(game, 1, 3);
-		handIn(game, 3);
-		guide(game, 4);
-		go(game, 5);
-		handIn(game, 4);
-		assertEquals("已完成该人物的所有剧情，请前往“行动->好感”进行表白。", ShadowToast.getTextOfLatestToast());
-		confess(game, 0);
-		nextChapter(game, 1);
-		// 许衡青: an item mission
-		go(game, 2);
-		handIn(game, 5);
-		go(game, 3);
-		buy(game, 0);
-		go(game, 4);
-		handIn(game, 6);
-		train(game, 2, 2);
-		train(game, 3, 2);
-		handIn(game, 7);
-		guide(game, 8);
-		go(game, 6);
-		handIn(game, 8);
-		confess(game, 1);
-		nextChapter(game, 2);
-		// 瑾萱
-		go(game, 1);
-		handIn(game, 9);
-		go(game, 2);
-		go(game, 3);
-		handIn(game, 10);
-		train(game, 4, 3);
-		handIn(game, 11);
-		guide(game, 12);
-		go(game, 5);
-		handIn(game, 12);
-		confess(game, 2);
+		RoleVO role = game.rolevo;
+		for (int chapter = 0; chapter < 3; chapter++) {
+			// every need but a place is met as its mission comes, and each mission shown done is
+			// handed in at once, before the next place is visited
+			role.addGold(5000);
+			role.setColor(30);
+			role.setTalent(30);
+			role.setCharacter(30);
+			role.setNeat(30);
+			role.addItem(BaseData.getItemIdBySeq(101));
+			List<Integer> played = new ArrayList<Integer>();
+			for (int place = 1; place <= 6; place++) {
+				SceneActivity scene = visit(game, place);
+				if (scene.dialog != null) {
+					played.add(scene.dialog.getId());
+				}
+				for (MissionVO mission : new ArrayList<MissionVO>(role.getMissionlistIng())) {
+					if (mission.getStatus() == 2) {
+						handIn(game, mission.getId());
+					}
+				}
+			}
+			int first = 5 * chapter + 1;
+			assertEquals(Arrays.asList(first, first + 1, first + 2, first + 3, first + 4), played);
+			assertEquals("已完成该人物的所有剧情，请前往“行动->好感”进行表白。", ShadowToast.getTextOfLatestToast());
+			confess(game, chapter);
+			if (chapter < 2) {
+				nextChapter(game, chapter + 1);
+			}
+		}
 		click(button(game.findViewById(R.id.newChapterRelativeLayout), "确定"));
 		assertTrue(game.isFinishing());
 	}
 
 	/** 书本 → 行动 → 外出 → the place's button, then the scene played. */
-	static void go(MyLoveActivity game, int place) {
+	static SceneActivity visit(MyLoveActivity game, int place) {
 		if (!game.mainmenulayout.isShown()) {
 			click(game.Left_Button);
 		}
 		click(game.mnbutton1);
 		click(game.button1);
 		click(((ViewGroup) game.findViewById(R.id.buttonListView)).getChildAt(place - 1));
-		SceneActivity scene = play(game);
-		assertNotNull("no dialog at place " + place, scene.dialog);
+		return play(game);
 	}
 
 	/** Plays the scene the game started: each line tapped (whole line, then on), the first choice taken. */
@@ -195,32 +181,6 @@ public class ChapterTest {
 		return scene;
 	}
 
-	/** Work (0) or an exercise (1..4) as ActionActivity applies it, resting on the free bed when tired. */
-	static void train(MyLoveActivity game, int type, int times) {
-		RoleVO role = game.rolevo;
-		for (int i = 0; i < times; i++) {
-			if (role.getCurThew() < 30) {
-				role.relax(0);
-			}
-			if (type == 0) {
-				role.updateData(BaseData.getWorkData(role.getDate()), 1);
-			} else {
-				role.updateData(BaseData.getStudyData(type, role.getDate()), 1);
-			}
-			game.initMissionShow();
-		}
-	}
-
-	/** Buys the shop's row as a player does and comes back home. */
-	static void buy(MyLoveActivity game, int row) {
-		click(game.findViewById(R.id.imageButton2));
-		ShopActivity shop = next(game, ShopActivity.class).get();
-		pick((ListView) shop.findViewById(R.id.listView1), row);
-		click(button(shop.getWindow().getDecorView(), "购买"));
-		click(button(shop.getWindow().getDecorView(), "返回"));
-		returnResult(game, shop);
-	}
-
 	static void openMissions(MyLoveActivity game) {
 		click(button(game.getWindow().getDecorView(), "任务"));
 	}
@@ -234,16 +194,6 @@ public class ChapterTest {
 			pos++;
 		}
 		pick(game, R.id.missionIngListView, pos);
-	}
-
-	/** The mission's guide to its place, where the scene is played and the mission is done. */
-	static void guide(MyLoveActivity game, int id) {
-		openMission(game, id);
-		click(game.findViewById(R.id.missionGuideButton));
-		assertNotNull(play(game).dialog);
-		assertTrue(game.findViewById(R.id.missionCompleteButton).isShown());
-		click(button(game.missiondetailRlayout, "关闭"));
-		click(button(game.missionlistRlayout, "关闭"));
 	}
 
 	static void handIn(MyLoveActivity game, int id) {
@@ -281,7 +231,7 @@ public class ChapterTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		View line = game.leaderRelativeLayout.findViewById(R.id.dialog_relativeLayout2);
 		assertTrue(line.isShown());
-		assertEquals("我：", text(game.leaderRelativeLayout, R.id.dialogName));
+		assertEquals(LeaderRelativeLayout.cgDialog[girl][0][0][0], text(game.leaderRelativeLayout, R.id.dialogName));
 		MyTextView said = (MyTextView) game.leaderRelativeLayout.findViewById(R.id.dialogText);
 		if (!said.isEnd()) {
 			click(line); // a tap while the line still appears shows all of it

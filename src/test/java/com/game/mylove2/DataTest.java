@@ -117,7 +117,6 @@ public class DataTest {
 		MyLoveApplication app = GameTestSupport.app();
 		app.InitGame();
 		RoleVO role = app.getRole();
-		role.addMissionIng(app.missions.get(2));
 		assertNull(app.triggerDialog(2)); // 高怡's park dialog comes after her cinema one
 		DialogVO first = app.triggerDialog(1);
 		assertEquals(1, first.getId());
@@ -125,6 +124,7 @@ public class DataTest {
 		assertNull(app.triggerDialog(1)); // shown once; 瑾萱's cinema dialog is another chapter's
 		assertEquals(2, app.triggerDialog(2).getId());
 		assertNull(app.triggerDialog(3)); // waits on mission 2 completed
+		role.addMissionIng(app.missions.get(2));
 		role.addGold(2000);
 		app.checkMission();
 		assertEquals(3, app.triggerDialog(3).getId());

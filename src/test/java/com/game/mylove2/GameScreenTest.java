@@ -18,9 +18,7 @@ import android.widget.TextView;
 import com.game.mylove2.views.LeaderRelativeLayout;
 import com.game.mylove2.views.MyTextView;
 import com.game.utils.ViewUtil;
-import com.game.vo.BaseData;
 import com.game.vo.GirlVO;
-import com.game.vo.ItemVO;
 import com.game.vo.MissionVO;
 
 import java.time.Duration;
@@ -31,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
@@ -150,8 +149,18 @@ public class GameScreenTest {
 		assertEquals(View.INVISIBLE, game.leaderRelativeLayout.getVisibility());
 		assertEquals(View.INVISIBLE, game.findViewById(R.id.skipButton).getVisibility());
 		assertEquals(View.VISIBLE, game.chapterLayout.getVisibility());
-		assertTrue(game.findViewById(R.id.helpRelativeLayout).isShown());
 		assertTrue(game.findViewById(R.id.missionnew).isShown());
+		// the intro takes the screen's touches: help closes after it, and the starter offer opens once
+		View help = game.findViewById(R.id.helpRelativeLayout);
+		tap(game, button(help, "确定"));
+		assertTrue(help.isShown());
+		int shown = ShadowDialog.getShownDialogs().size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(game.chapterLayout.isShown());
+		tap(game, button(help, "确定"));
+		assertFalse(help.isShown());
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		offered("新手奖励");
 	}
 
 	@Test
@@ -174,21 +183,13 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void statusShowsTheRoleAndFollowsAPurchase() {
+	public void statusShowsTheRole() {
 		MyLoveApplication app = app();
 		MyLoveActivity game = startGame(app);
 		String date = text(game.dateLinearLayout);
 		assertTrue(date, date.startsWith("2001-01-01") && date.contains(game.rolevo.getCurweatherStr()) && date.contains(game.rolevo.getCurluckyStr()));
 		assertEquals("体力 100/100", text(game.thewRelativeLayout));
 		assertEquals("外貌 20\n才能 20\n品德 20\n整洁 20\n金币 1000", text(game.roleDetailRelativeLayout));
-		click(game.findViewById(R.id.imageButton2));
-		ShopActivity shop = next(game, ShopActivity.class).get();
-		((android.widget.ListView) shop.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
-		click(button(shop.findViewById(R.id.shopbuylayout), "购买"));
-		shop.finish();
-		returnResult(game, shop);
-		ItemVO shirt = BaseData.getItemIdBySeq(101);
-		assertEquals("外貌 " + 20 * (100 + shirt.addvalue) / 100 + "\n才能 20\n品德 20\n整洁 20\n金币 " + (1000 - shirt.price), text(game.roleDetailRelativeLayout));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,12 +46,13 @@ public class GameTestSupport {
 		return (MyLoveApplication) RuntimeEnvironment.getApplication();
 	}
 
-	/** A new game as the menu starts it, past the tutorial (skip), its help and the starter offer. */
+	/** A new game as the menu starts it, past the tutorial (skip), its intro, help and the starter offer. */
 	public static MyLoveActivity startGame(MyLoveApplication app) {
 		app.InitGame();
 		MyLoveActivity game = Robolectric.buildActivity(MyLoveActivity.class).setup().get();
 		idle();
 		click(game.findViewById(R.id.skipButton));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		click(button(game.findViewById(R.id.helpRelativeLayout), "确定"));
 		click(latestDialog().findViewById(R.id.alertbtn));
 		return game;

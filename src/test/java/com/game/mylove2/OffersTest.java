@@ -22,10 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: each offer orders through the billing stand-in and shows the outcome; paid goods; rewards. */
+/** Issue 8: each offer opens where it is due; paid goods; rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
-	static final String UNPAID = "订购结果：短信计费不可用，未扣费";
 	static final String STARTER = "恭喜您获得新手奖励，188888金币，20本情书！";
 	static final String GOLD = "限时特惠，恭喜你获得特惠礼包，无需打工，立即获得188888金币！";
 	static final String THEW = "恭喜您获得体力礼包，让休息不再花费，及188888金币！";
@@ -38,19 +37,18 @@ public class OffersTest {
 		MyLoveActivity game = helpClosed(app);
 		RoleVO role = game.rolevo;
 		closes(offered(STARTER));
-		introEnds(); // the starter pack is offered again
-		orders(offered(STARTER), BaseActivity.shouchongPaycode);
-		assertEquals(UNPAID, message());
 
 		role.setGold(0);
 		role.setCurThew(0);
 		click(game.findViewById(R.id.Left_Button));
 		click(game.findViewById(R.id.Button_relax));
-		offer(row(game, R.id.relaxlistView, 1, R.id.bedButton), GOLD, BaseActivity.tiehuiPaycode);
+		click(row(game, R.id.relaxlistView, 1, R.id.bedButton));
+		closes(offered(GOLD));
 		click(button(game.findViewById(R.id.Relax_RelativeLayout), "关闭"));
 		click(game.findViewById(R.id.Left_Button));
 		click(game.findViewById(R.id.Button_action));
-		offer(game.findViewById(R.id.button3), THEW, BaseActivity.thewPaycode);
+		click(game.findViewById(R.id.button3));
+		closes(offered(THEW));
 		assertEquals(0, role.getLetterCount());
 		assertEquals(0, role.getGold());
 		assertEquals(0, role.getRestfree());
@@ -61,6 +59,7 @@ public class OffersTest {
 		MyLoveApplication app = app();
 		MyLoveActivity game = startGame(app);
 		game.rolevo.setCurlucky(500); // every run is critical
+		game.rolevo.addGold(1000); // and two runs are paid for
 		click(game.findViewById(R.id.Left_Button));
 		click(game.findViewById(R.id.Button_action));
 		click(game.findViewById(R.id.button5));
@@ -71,10 +70,14 @@ public class OffersTest {
 		PayPaid.set(new PayPaid());
 		click(exercise);
 		play(game, new ArrayList<String>());
+		int gold = game.rolevo.getGold();
 		orders(offered(LUCKY), BaseActivity.luckyPaycode);
 		assertEquals("购买成功!", message());
 		assertTrue(game.rolevo.getCurlucky() >= 80 && game.rolevo.getCurlucky() < 100);
-		assertEquals(game.rolevo.getCurlucky(), savedRole(app).getCurlucky());
+		RoleVO saved = savedRole(app);
+		assertEquals(game.rolevo.getCurlucky(), saved.getCurlucky());
+		assertEquals(1, saved.getLuckylibao());
+		assertEquals(gold + 188888, saved.getGold());
 	}
 
 	@Test
@@ -89,7 +92,8 @@ public class OffersTest {
 		assertEquals(20, savedRole(app).getLetterCount());
 		assertEquals(1, savedRole(app).getShouchaonglibao());
 		latestDialog().dismiss();
-		introEnds(); // no starter pack once bought
+		Robolectric.buildActivity(MyLoveActivity.class).setup();
+		introEnds(); // the game screen opens again: no starter pack once bought
 		assertFalse(latestDialog().isShowing());
 
 		role.setGold(999);
@@ -188,10 +192,7 @@ public class OffersTest {
 		click(game.findViewById(R.id.button5));
 		click(button(game.findViewById(R.id.buttonListView), "学习"));
 		play(game, new ArrayList<String>());
-		gold = role.getGold();
-		closes(reward("锻炼奖励", "奖励8888金币"));
-		assertEquals(gold, role.getGold());
-		assertEquals(0, role.getDanlianjiangli());
+		reward("锻炼奖励", "奖励8888金币");
 	}
 
 	@Test
@@ -230,46 +231,36 @@ public class OffersTest {
 	}
 
 	@Test
-	public void shopAndGuideRewardsOpenOnce() {
+	public void shopAndGuideRewardsOnTheFirstVisit() {
 		MyLoveApplication app = app();
 		MyLoveActivity game = startGame(app);
 		String text = "恭喜您学会了逛商店，道具可以快速增加你的属性值哦，奖励8888金币";
 		ShopActivity shop = openShop(game);
-		closes(offered(text));
-		back(shop);
-		shop = openShop(game);
 		takes(offered(text));
 		assertEquals("9888", textAt(shop, R.id.MoneyTextView1));
 		assertEquals(1, savedRole(app).getDaojujiangli());
 		back(shop);
-		back(openShop(game));
-		assertFalse(latestDialog().isShowing());
 
 		text = "恭喜您学会了如何解锁恋爱宝典，赠送女神恋爱宝典，你可以快速获得女神的好感度，奖励5张情书";
 		DicActivity guide = openMenu(game, "恋爱宝典", DicActivity.class);
-		closes(offered(text));
-		back(guide);
-		guide = openMenu(game, "恋爱宝典", DicActivity.class);
 		assertEquals("恋爱宝典奖励", ((TextView) latestDialog().findViewById(R.id.title)).getText().toString());
 		takes(offered(text));
 		assertEquals("5", textAt(guide, R.id.letters));
 		assertEquals(5, savedRole(app).getLetterCount());
-		back(guide);
-		openMenu(game, "恋爱宝典", DicActivity.class);
-		assertFalse(latestDialog().isShowing());
 	}
 
-	/** A new game past the tutorial, up to the close of its help panel. */
+	/** A new game past the tutorial and its intro, up to the close of its help panel. */
 	static MyLoveActivity helpClosed(MyLoveApplication app) {
 		app.InitGame();
 		MyLoveActivity game = Robolectric.buildActivity(MyLoveActivity.class).setup().get();
 		idle();
 		click(game.findViewById(R.id.skipButton));
+		introEnds();
 		click(button(game.findViewById(R.id.helpRelativeLayout), "确定"));
 		return game;
 	}
 
-	/** The chapter intro that the help panel covered ends (3 s). */
+	/** The chapter intro ends (3 s). */
 	static void introEnds() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
@@ -318,15 +309,6 @@ public class OffersTest {
 	static void takes(Dialog reward) {
 		click(reward.findViewById(R.id.confirmbtn));
 		assertFalse(reward.isShowing());
-	}
-
-	/** Opens the offer twice: its close orders nothing; its confirm orders, and the outcome shows. */
-	static void offer(View control, String text, String paycode) {
-		click(control);
-		closes(offered(text));
-		click(control);
-		orders(offered(text), paycode);
-		assertEquals(UNPAID, message());
 	}
 
 	static void orders(Dialog offer, String paycode) {

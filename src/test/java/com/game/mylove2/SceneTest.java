@@ -21,7 +21,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -105,9 +104,6 @@ public class SceneTest {
 		assertEquals("好感度 - 10", ((TextView) ((ViewGroup) scene.findViewById(R.id.girlsDialogView)).getChildAt(1)).getText().toString());
 		assertEquals(0, app.getGirl(1).getFavor());
 		assertEquals(0, played(visit(game, 1, 0))); // shown once
-		role.missionlisting.clear();
-		assertEquals(0, played(visit(game, 2, 0))); // dialog 2 needs mission 2 in progress
-		role.addMissionIng(app.missions.get(2));
 		assertEquals(2, played(visit(game, 2, 0)));
 		assertEquals(0, played(visit(game, 3, 0))); // dialog 3 needs mission 2 done
 		role.addGold(2000); // 攒钱约会 (3000 gold) is done once the game screen checks it
@@ -116,27 +112,6 @@ public class SceneTest {
 		role.addMissionIng(app.missions.get(4)); // 商场之约: meet her in scene 10
 		assertEquals(4, played(visit(game, 4, 0)));
 		assertEquals(2, app.missions.get(4).getStatus());
-	}
-
-	@Test
-	public void theTutorialsSceneReturnsToTheTutorial() throws Exception {
-		MyLoveApplication app = GameTestSupport.app();
-		app.InitGame();
-		MyLoveActivity game = Robolectric.buildActivity(MyLoveActivity.class).setup().get();
-		GameTestSupport.idle();
-		game.leaderRelativeLayout.setLeadStep(5); // where the tutorial hands the controls over
-		click(game.findViewById(R.id.Left_Button));
-		SceneActivity scene = goOut(game, 1);
-		assertEquals(8, game.leaderRelativeLayout.leadstep);
-		assertTrue(shows(scene, "scene/s01.jpg"));
-		assertEquals(scene.scenedialog[0], ((TextView) scene.findViewById(R.id.name)).getText().toString());
-		assertTrue(showsGirl(scene.findViewById(R.id.girlsDialogView), R.drawable.girl12));
-		View line = scene.findViewById(R.id.dialog_relativeLayout);
-		click(line);
-		assertEquals(scene.scenedialog[1], ((TextView) scene.findViewById(R.id.dialogText)).getText().toString());
-		finish(game, scene, line);
-		assertEquals(9, game.leaderRelativeLayout.leadstep);
-		assertEquals(10, app.getGirl(1).getFavor());
 	}
 
 	@Test

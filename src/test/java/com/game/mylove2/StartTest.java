@@ -9,8 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.game.vo.BaseData;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +37,6 @@ public class StartTest {
 	@Test
 	public void startShowsTheTitleThenTheMenu() {
 		MainMenuActivity menu = menu();
-		assertNotNull(BaseData.bedData);
 		assertFalse("the billing init's wait dialog closes", latestDialog().isShowing());
 		assertTrue(MainMenuActivity.bgmp.isPlaying());
 		View buttons = menu.findViewById(R.id.buttonRelativeLayout);

@@ -15,11 +15,12 @@ import com.game.mylove2.SceneActivity;
 import com.game.vo.BaseData;
 import com.game.vo.DialogData;
 import com.game.vo.RoleVO;
+import com.game.vo.StudyData;
 
 /**
  * A row of buttons filled by initType: type 1 one per place, opening SceneActivity there; type 2
- * the four exercises, opening ActionActivity with action type 5 to 8 when thew is enough. Both
- * start for result with request code 1 on the MyLoveActivity that holds this view.
+ * the four exercises, opening ActionActivity with action type 5 to 8 when thew and gold are
+ * enough. Both start for result with request code 1 on the MyLoveActivity that holds this view.
  */
 public class ButtonListView extends LinearLayout {
 	MyLoveActivity mylove;
@@ -61,13 +62,17 @@ public class ButtonListView extends LinearLayout {
 		mylove.startActivityForResult(intent, 1);
 	}
 
-	//锻炼：体力不足时和打工一样处理
+	//锻炼：体力不足时和打工一样处理，金币不足时弹出金币礼包
 	void doStudy(int studytype) {
 		RoleVO rolevo=mylove.rolevo;
-		if(rolevo.getCurThew()>=BaseData.getStudyData(studytype, rolevo.getDate()).needthew) {
+		StudyData sdata=BaseData.getStudyData(studytype, rolevo.getDate());
+		if(rolevo.getCurThew()>=sdata.needthew&&rolevo.getGold()>=sdata.needmoney) {
 			Intent intent=new Intent(mylove, ActionActivity.class);
 			intent.putExtra("actiontype", 4+studytype);
 			mylove.startActivityForResult(intent, 1);
+		} else if(rolevo.getCurThew()>=sdata.needthew) {
+			mylove.directBuyGold();
+			mylove.playNoMoney();
 		} else {
 			if(rolevo.getRestfree()==1)
 				Toast.makeText(mylove, "体力不足,请点击休息恢复体力!", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,8 @@ import com.game.mylove2.R;
 
 /**
  * The chapter intro: the chapter's hints and the girl's name fade in over the screen, stay for
- * showtime ms, then fade out; the layout hides and its EndListener is told once.
+ * showtime ms, then fade out; the layout hides and its EndListener is told once. While it shows,
+ * it takes the screen's touches.
  */
 public class ChapterLayout extends RelativeLayout {
 	int showtime=3000;
@@ -26,6 +27,7 @@ public class ChapterLayout extends RelativeLayout {
 		public void run() {
 			startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.disappear));
 			setVisibility(View.INVISIBLE);
+			setClickable(false);
 			if(endListener!=null)
 				endListener.onEnd();
 		}
@@ -51,6 +53,7 @@ public class ChapterLayout extends RelativeLayout {
 	public void start() {
 		handler.removeCallbacks(end);
 		setVisibility(View.VISIBLE);
+		setClickable(true);//播放时挡住下面的点击
 		startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.show));
 		handler.postDelayed(end, showtime);
 	}
