@@ -141,6 +141,7 @@ public class ActionActivity extends Activity {
 			}
 			
 			bg.setBackgroundDrawable(d);
+			ims.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -1464,7 +1464,7 @@ public void CompleteMission(View v)
 
 	/**
 	 * Once the role reaches its end date, the game-fail panel is shown instead. Otherwise gold
-	 * must cover the bed's price, even while restfree shows beds as free; if it does,
+	 * must cover the bed's price, unless restfree shows beds as free; if it does,
 	 * ActionActivity runs with action type 4 and the bed index under request code 4. If not, a
 	 * sound plays and the gold offer opens.
 	 */
@@ -1477,7 +1477,7 @@ public void CompleteMission(View v)
 		}
 		else
 		{
-			if(rolevo.getGold()>=BaseData.bedData[index].getPrice())
+			if(rolevo.getRestfree()==1||rolevo.getGold()>=BaseData.bedData[index].getPrice())
 			{
 				Intent intent = new Intent();
 				intent.setClass(MyLoveActivity.this, ActionActivity.class);
@@ -1490,7 +1490,7 @@ public void CompleteMission(View v)
 			}
 			else
 			{
-				this.playNoThew();
+				this.playNoMoney();
 				directBuyGold();
 			}
 		}

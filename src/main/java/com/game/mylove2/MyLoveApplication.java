@@ -295,6 +295,7 @@ public class MyLoveApplication extends Application {
 
 			final InputStream in = c.openFileInput(file);
 			props.load(in);
+			in.close();
 
 		} catch (final FileNotFoundException e2) {
 		} catch (final IOException e) {
@@ -308,6 +309,7 @@ public class MyLoveApplication extends Application {
 			final OutputStream out = c.openFileOutput(file,
 					Context.MODE_PRIVATE);
 			props.store(out, "");
+			out.close();
 		} catch (final FileNotFoundException e) {
 		} catch (final IOException ie) {
 
