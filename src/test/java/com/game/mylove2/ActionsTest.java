@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: work, exercise, rest, the item chest and composing letters. */
+/** Work, exercise, rest, the item chest and composing letters. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsTest {
 

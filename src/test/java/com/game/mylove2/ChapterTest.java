@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the mission panel, the favour panel and confession, and the three chapters played through. */
+/** The mission panel, the favour panel and confession, and the three chapters played through. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the game's data, its rules, and a save that loads back whole. */
+/** The game's data, its rules, and a save that loads back whole. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 

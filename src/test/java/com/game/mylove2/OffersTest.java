@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: each offer opens where it is due; paid goods; rewards. */
+/** Each offer opens where it is due; paid goods; rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 	static final String STARTER = "恭喜您获得新手奖励，188888金币，20本情书！";

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the item shop, the gold shop, the love guide and its letters, and the offers. */
+/** The item shop, the gold shop, the love guide and its letters, and the offers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	static final String UNPAID = "订购结果：短信计费不可用，未扣费";
