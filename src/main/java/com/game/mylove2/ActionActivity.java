@@ -87,10 +87,10 @@ public class ActionActivity extends Activity {
 		effectImageView=(ImageView)this.findViewById(R.id.effectImageView);
 		effectTextView=(TextView)this.findViewById(R.id.effectTextView);
 		AssetManager assetManager = this.getAssets();
-		Bundle bunde=this.getIntent().getExtras();
+		Bundle extras=this.getIntent().getExtras();
 		// getExtras() returns null when the intent carries no extras, so callers must always put
 		// "actiontype".
-		type=bunde.getInt("actiontype", 0);
+		type=extras.getInt("actiontype", 0);
 		
 		// delaytime sets how long the action runs before the second refresh. For example, 4000
 		// makes MSG_REFRESH2 fire at 1100 + 3000 = 4100 ms and finish at about 5100 ms.
@@ -202,7 +202,7 @@ public class ActionActivity extends Activity {
 			effectTextView.setText(effectstr[0]);
 			break;
 		case 4:
-			int relaxbedindex=bunde.getInt("relaxbedindex", 0);
+			int relaxbedindex=extras.getInt("relaxbedindex", 0);
 			effectstr=rolevo.relax(relaxbedindex);
 			effectTextView.setText(effectstr[0]);
 			break;
@@ -228,16 +228,16 @@ public class ActionActivity extends Activity {
     */
    class ActionAnimation extends TimerTask{  
       public void run() {  
-    	  ActionActivity.this.frameAnimation = (AnimationDrawable) ActionActivity.this.actionImage.getBackground();  
-    	  ActionActivity.this.frameAnimation.setOneShot(false);  
-    	  ActionActivity.this.frameAnimation.start();  
+    	  frameAnimation = (AnimationDrawable) actionImage.getBackground();  
+    	  frameAnimation.setOneShot(false);  
+    	  frameAnimation.start();  
           }
    };
    class Action2Animation extends TimerTask{  
 	      public void run() {  
-	    	  ActionActivity.this.frameAnimation2 = (AnimationDrawable) ActionActivity.this.baojiImage.getBackground();  
-	    	  ActionActivity.this.frameAnimation2.setOneShot(false);  
-	    	  ActionActivity.this.frameAnimation2.start();  
+	    	  frameAnimation2 = (AnimationDrawable) baojiImage.getBackground();  
+	    	  frameAnimation2.setOneShot(false);  
+	    	  frameAnimation2.start();  
 	      }
 	};
 	AnimationDrawable frameAnimation;

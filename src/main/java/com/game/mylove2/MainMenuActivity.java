@@ -61,12 +61,10 @@ public class MainMenuActivity extends BaseActivity {
 	public static MediaPlayer bgmp;
 
 	/**
-	 * Builds the player only once; the value from MediaPlayer.create replaces the one constructed
-	 * just before it.
+	 * Builds the player only once.
 	 */
 	private void loadBgMp() {
 		if (bgmp == null) {
-			bgmp = new MediaPlayer();
 			bgmp = MediaPlayer.create(this, R.raw.mainbg);
 		}
 	}

@@ -75,17 +75,14 @@ public class BaseData {
 	 */
 	public static WorkData getWorkData(int date)
 	{
-		WorkData work = null;
 		for(WorkData wdata:workData)
 		{
 			if(date<=wdata.date)
 			{
-				work = wdata;
-				return work;
+				return wdata;
 			}
 		}
-		work = workData[3];
-		return work;
+		return workData[3];
 	}
 	
 	/**
@@ -95,17 +92,14 @@ public class BaseData {
 	 */
 	public static StudyData getStudyData(int type,int date)
 	{
-		StudyData work = null;
-		for(StudyData wdata:studyData)
+		for(StudyData sdata:studyData)
 		{
-			if(date<=wdata.date&&type==wdata.type)
+			if(date<=sdata.date&&type==sdata.type)
 			{
-				work = wdata;
-				return work;
+				return sdata;
 			}
 		}
-		work = studyData[3];
-		return work;
+		return studyData[3];
 	}
 	
 	
