@@ -46,7 +46,7 @@ public class MyLoveApplication extends Application {
 	public static String MODEL;
 	RoleVO rolevo;
 	List<GirlVO> girls = new ArrayList<GirlVO>();
-	Map<Integer, DialogVO> dialogMap1 = new HashMap<Integer, DialogVO>();
+	Map<Integer, DialogVO> dialogMap = new HashMap<Integer, DialogVO>();
 	public Map<Integer, MissionVO> missions = new HashMap<Integer, MissionVO>();
 	public static long perspeed = 65;
 	public static long perspeed2 = 50;
@@ -62,12 +62,10 @@ public class MyLoveApplication extends Application {
 		
 		CRManager.startWork(getApplicationContext(), MyLoveConfig.appid, MyLoveConfig.channelId); // 初始化CRManager
 		
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		SCREEN_WIDTH = dm.widthPixels;
 		SCREEN_HEIGHT = dm.heightPixels;
-		Build dbuild = new Build();
-		MODEL = dbuild.MODEL;
+		MODEL = Build.MODEL;
 		System.out.println("width = " + SCREEN_WIDTH);
 		System.out.println("height = " + SCREEN_HEIGHT);
 
@@ -128,7 +126,7 @@ public class MyLoveApplication extends Application {
 			for (int i = 0; i < dialogcount; i++) {
 				int dialogid = dataIn.readInt();
 				int dialogstatus = dataIn.readInt();
-				DialogVO dv = dialogMap1.get(dialogid);
+				DialogVO dv = dialogMap.get(dialogid);
 				if (dv != null)
 				{
 					dv.setStatus(dialogstatus);
@@ -191,7 +189,7 @@ public class MyLoveApplication extends Application {
 				for (int i = 0; i < dialogcount; i++) {
 					int dialogid = dataIn.readInt();
 					int dialogstatus = dataIn.readInt();
-					DialogVO dv = dialogMap1.get(dialogid);
+					DialogVO dv = dialogMap.get(dialogid);
 					if (dv != null)
 					{
 						dv.setStatus(dialogstatus);
@@ -252,8 +250,8 @@ public class MyLoveApplication extends Application {
 			}
 			
 			List<DialogVO> list = new ArrayList<DialogVO>();
-			list.addAll(dialogMap1.values());
-			dataOut.writeInt(dialogMap1.size());
+			list.addAll(dialogMap.values());
+			dataOut.writeInt(dialogMap.size());
 			for (DialogVO dv: list)
 			{
 				dv.save(dataOut);
@@ -318,16 +316,16 @@ public class MyLoveApplication extends Application {
 	}
 
 	public void initDialog() {
-		dialogMap1.clear();
+		dialogMap.clear();
 		for (String[] s : DialogData.dialog) {
 			DialogVO dialogvo = new DialogVO(s);
-			dialogMap1.put(dialogvo.getId(), dialogvo);
+			dialogMap.put(dialogvo.getId(), dialogvo);
 		}
 		initSentence();
 	}
 
 	/**
-	 * Each sentence is attached to its dialog by id; an id absent from dialogMap1 gives a null dv
+	 * Each sentence is attached to its dialog by id; an id absent from dialogMap gives a null dv
 	 * and throws.
 	 */
 	private void initSentence() {
@@ -337,7 +335,7 @@ public class MyLoveApplication extends Application {
 			for (String[] s: sl)
 			{
 				Sentence sv = new Sentence(s);
-				DialogVO dv = dialogMap1.get(sv.getDialogId());
+				DialogVO dv = dialogMap.get(sv.getDialogId());
 				dv.addSentence(sv);
 			}
 		}
@@ -368,7 +366,7 @@ public class MyLoveApplication extends Application {
 	 */
 	public DialogVO triggerDialog(int sceneid) {
 		List<DialogVO> list = new ArrayList<DialogVO>();
-		list.addAll(dialogMap1.values());
+		list.addAll(dialogMap.values());
 		for (DialogVO dv : list) {
 			int preId = dv.getPreId();
 			int missionId = dv.getMissionid();
@@ -388,7 +386,7 @@ public class MyLoveApplication extends Application {
 					&& dv.getStatus() != 1) {
 				boolean pass = true;
 				if (preId > 0) {
-					DialogVO predialog = dialogMap1.get(preId);
+					DialogVO predialog = dialogMap.get(preId);
 					if (predialog.getStatus() == 0) {
 						pass = false;
 					}
@@ -424,8 +422,8 @@ public class MyLoveApplication extends Application {
 		boolean first = true;
 		if (dialog.getId() > 1)
 		{
-			DialogVO predialog = dialogMap1.get(dialog.getId() - 1);
-			if (predialog!= null && (predialog == null || predialog.getSeasonid() == dialog.getSeasonid()))
+			DialogVO predialog = dialogMap.get(dialog.getId() - 1);
+			if (predialog!= null && predialog.getSeasonid() == dialog.getSeasonid())
 			{
 				first = false;
 			}
@@ -439,7 +437,7 @@ public class MyLoveApplication extends Application {
 	public int getMaxDialogId(int girlId)
 	{
 		List<DialogVO> list = new ArrayList<DialogVO>();
-		list.addAll(dialogMap1.values());
+		list.addAll(dialogMap.values());
 		int maxid = 0;
 		for (DialogVO dv : list) {
 			if (maxid < dv.getId())

@@ -123,11 +123,11 @@ public class SceneActivity extends Activity{
 					}
 					dialog.init();
 					girl = application.getGirl(dialog.getGirlId());
-					dialogText.setMyText(((Sentence) dialog.getSentenceList().get(0)).getText());
+					dialogText.setMyText(dialog.getSentenceList().get(0).getText());
 					choose_relativeLayout.setVisibility(View.INVISIBLE);
 					choose1layout.setVisibility(View.INVISIBLE);
 					choose2layout.setVisibility(View.INVISIBLE);
-					girlsdialogView.setGirl(((Sentence) dialog.getSentenceList().get(0)).getRoleId(),dialog.getSeasonid());
+					girlsdialogView.setGirl(dialog.getSentenceList().get(0).getRoleId(),dialog.getSeasonid());
 					girlsdialogView.setShowgirl(true);
 					Message msg = new Message();  
 					msg.what = SHOW_DIALOG;  
@@ -228,16 +228,16 @@ public class SceneActivity extends Activity{
 	}
 	
 	private void setDialogName(Sentence sentence){
-		int dialogtype = sentence.getRoleId();
+		int roleId = sentence.getRoleId();
 		name.setVisibility(View.VISIBLE);
-		switch(dialogtype){
+		switch(roleId){
 		case 0:
 			name.setText("旁白");
 			break;
 		case 1:
 		case 2:
 		case 3:
-			name.setText(GirlVO.GirlName[dialogtype - 1]);
+			name.setText(GirlVO.GirlName[roleId - 1]);
 			break;
 		case 9:
 			name.setText(rolevo.getRoleName());
@@ -465,7 +465,7 @@ public class SceneActivity extends Activity{
 	public Handler confirmHandler = new Handler() { 
 	       public void handleMessage(Message msg) { 
 	    	   switch(msg.what){
-	    	   case 0:
+	    	   case SHOW_DIALOG:
 	    		   if(!isfinish){
 	    			   dialogRLayout.setVisibility(View.VISIBLE);
 					   dialogRLayout.setClickable(true);

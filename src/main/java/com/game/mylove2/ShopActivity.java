@@ -39,7 +39,7 @@ public class ShopActivity extends BaseActivity{
 	
 	RoleVO rolevo;
 	
-	ShopAdapter saImageItems;
+	ShopAdapter shopAdapter;
 	
 	CustomDialog myDialog = null;
 	
@@ -76,8 +76,8 @@ public class ShopActivity extends BaseActivity{
     	moneyTextView2.setText(""+rolevo.getGold());
     	
     	ListView listview = (ListView)findViewById(R.id.listView1);
-		saImageItems = new ShopAdapter(this);
-		listview.setAdapter(saImageItems);
+		shopAdapter = new ShopAdapter(this);
+		listview.setAdapter(shopAdapter);
 		
 		listview.setOnItemClickListener(new ListView.OnItemClickListener() {
 
@@ -85,12 +85,12 @@ public class ShopActivity extends BaseActivity{
 					long id) {
 				// The selection is stored before invalidating so getView sees the new position,
 				// although both branches there set the same transparent background.
-				saImageItems.setSelectItem(position);
-				saImageItems.notifyDataSetInvalidated();
+				shopAdapter.setSelectItem(position);
+				shopAdapter.notifyDataSetInvalidated();
 				
 				// getItem may return null when baseitemlist has no entry for the derived key; the
 				// else branch covers that.
-				curItem = (ItemVO)saImageItems.getItem(position);
+				curItem = (ItemVO)shopAdapter.getItem(position);
 				
 				if(curItem!=null){
 					
@@ -172,7 +172,7 @@ public class ShopActivity extends BaseActivity{
 		}
     	
     	// The row for this type now shows the next star level, so the list redraws.
-    	saImageItems.notifyDataSetChanged();
+    	shopAdapter.notifyDataSetChanged();
     }
     
     @Override

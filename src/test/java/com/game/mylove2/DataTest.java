@@ -288,7 +288,7 @@ public class DataTest {
 			s.append(" girl ").append(Arrays.asList(g.getId(), g.getName(), g.getFavor(), g.getCurdialog(),
 					g.getStatus(), g.getStatus2(), g.getDatacount()));
 		}
-		for (DialogVO d : app.dialogMap1.values()) {
+		for (DialogVO d : app.dialogMap.values()) {
 			s.append(" dialog ").append(d.getId()).append(':').append(d.getStatus());
 		}
 		for (MissionVO m : app.missions.values()) {
