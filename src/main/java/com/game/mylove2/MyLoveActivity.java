@@ -276,10 +276,10 @@ public class MyLoveActivity extends BaseActivity {
 		findViewById(R.id.missionnew);
 		this.missionnew2view = (ImageView)this.
 		findViewById(R.id.missionnew2ImageView);
-		// The background is a fixed base value plus the chapter index, so chapter 0 uses the base
-		// itself and each later chapter uses the next value. initMissionShow sets the same
+		// The background is head1 plus the chapter index, so chapter 0 uses head1
+		// itself and each later chapter uses the next head. initMissionShow sets the same
 		// background again.
-		missionhead.setBackgroundResource(2130837658+rolevo.getChapter());
+		missionhead.setBackgroundResource(R.drawable.head1+rolevo.getChapter());
 
 		Button button = (Button) this.findViewById(R.id.button_detail);
 
@@ -299,19 +299,18 @@ public class MyLoveActivity extends BaseActivity {
 			}
 		});
 
-		Button button_relax = (Button) this.findViewById(R.id.Button_action);
+		Button actionButton = (Button) this.findViewById(R.id.Button_action);
 		// Opens the sub menu. If the tutorial is waiting at step 6, 12, 16 or 21 it moves one step
 		// on. Each check reads leadstep again, but no target step equals a later source step (for
 		// example 6 becomes 7, which is not 12), so at most one branch fires per click.
-		button_relax.setOnClickListener(new OnClickListener() {
+		actionButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				MyLoveActivity this2 = MyLoveActivity.this;
-				this2.submenulayout.setVisibility(LinearLayout.VISIBLE);
-				this2.actionLayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.bbackButton.setVisibility(Button.INVISIBLE);
-				this2.dialoglayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.leftlayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.rightlayout.setVisibility(RelativeLayout.INVISIBLE);
+				submenulayout.setVisibility(LinearLayout.VISIBLE);
+				actionLayout.setVisibility(RelativeLayout.INVISIBLE);
+				bbackButton.setVisibility(Button.INVISIBLE);
+				dialoglayout.setVisibility(RelativeLayout.INVISIBLE);
+				leftlayout.setVisibility(RelativeLayout.INVISIBLE);
+				rightlayout.setVisibility(RelativeLayout.INVISIBLE);
 				if (leaderRelativeLayout.leadstep == 6) {
 					leaderRelativeLayout.setLeadStep(7);
 				}
@@ -327,21 +326,18 @@ public class MyLoveActivity extends BaseActivity {
 			}
 		});
 
-		Button button_chat = (Button) this.findViewById(R.id.Button_relax);
-		// Despite its variable name, this button opens the relax panel and shows the current gold
-		// on it.
-		button_chat.setOnClickListener(new OnClickListener() {
+		Button relaxButton = (Button) this.findViewById(R.id.Button_relax);
+		// Opens the relax panel and shows the current gold on it.
+		relaxButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				MyLoveActivity this2 = MyLoveActivity.this;
-
-				this2.relaxlayout.setVisibility(RelativeLayout.VISIBLE);
-				this2.dialoglayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.submenulayout.setVisibility(LinearLayout.INVISIBLE);
-				this2.actionLayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.bbackButton.setVisibility(Button.INVISIBLE);
-				this2.leftlayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.rightlayout.setVisibility(RelativeLayout.INVISIBLE);
-				this2.mainmenulayout.setVisibility(RelativeLayout.INVISIBLE);
+				relaxlayout.setVisibility(RelativeLayout.VISIBLE);
+				dialoglayout.setVisibility(RelativeLayout.INVISIBLE);
+				submenulayout.setVisibility(LinearLayout.INVISIBLE);
+				actionLayout.setVisibility(RelativeLayout.INVISIBLE);
+				bbackButton.setVisibility(Button.INVISIBLE);
+				leftlayout.setVisibility(RelativeLayout.INVISIBLE);
+				rightlayout.setVisibility(RelativeLayout.INVISIBLE);
+				mainmenulayout.setVisibility(RelativeLayout.INVISIBLE);
 				TextView text = (TextView) findViewById(R.id.relaxMoneyTextView);
 				text.setText(rolevo.getGold() + "");
 			}
@@ -351,16 +347,15 @@ public class MyLoveActivity extends BaseActivity {
 		// Closes the sub menu and brings back both side bars.
 		button7.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				MyLoveActivity this2 = MyLoveActivity.this;
-				this2.submenulayout.setVisibility(LinearLayout.INVISIBLE);
-				this2.leftlayout.setVisibility(RelativeLayout.VISIBLE);
-				this2.rightlayout.setVisibility(RelativeLayout.VISIBLE);
+				submenulayout.setVisibility(LinearLayout.INVISIBLE);
+				leftlayout.setVisibility(RelativeLayout.VISIBLE);
+				rightlayout.setVisibility(RelativeLayout.VISIBLE);
 			}
 		});
 
-		Button Left_Button = (Button) this.findViewById(R.id.Left_Button);
+		Button leftButton = (Button) this.findViewById(R.id.Left_Button);
 
-		Left_Button.setOnClickListener(new OnClickListener() {
+		leftButton.setOnClickListener(new OnClickListener() {
 			// Toggles the main menu. The tutorial moves on only when the menu is being opened:
 			// step 5 becomes 6, 11 becomes 12, 15 becomes 16, and 20 becomes 21.
 			public void onClick(View v) {
@@ -387,17 +382,15 @@ public class MyLoveActivity extends BaseActivity {
 			}
 		});
 
-		Button Right_Button = (Button) this.findViewById(R.id.Right_Button);
+		Button rightButton = (Button) this.findViewById(R.id.Right_Button);
 		// Goes through the same path as the back key, so the exit panel behaves the same either
 		// way.
-		Right_Button.setOnClickListener(new OnClickListener() {
+		rightButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				showExit();
 			}
 		});
 
-		// The local Left_Button above shadows this field, so the field is stored separately here
-		// from the same view id.
 		this.Left_Button = this.findViewById(R.id.Left_Button);
 		this.mnbutton1 = this.findViewById(R.id.Button_action);
 
@@ -467,10 +460,10 @@ public class MyLoveActivity extends BaseActivity {
 				curMission = (MissionVO)missionFinishAdapter.getItem(position);
 				TextView missiondetailtitle = (TextView)findViewById(R.id.missionDetailTitle);
 				missiondetailtitle.setText(curMission.getName());
-				ImageView missionhead = (ImageView)findViewById(R.id.missionhead);
-				// headid is 1-based: a mission with headid 1 uses the base value itself and
+				ImageView missiondetailhead = (ImageView)findViewById(R.id.missionhead);
+				// headid is 1-based: a mission with headid 1 uses head1 itself and
 				// GirlName[0].
-				missionhead.setBackgroundResource(2130837658+curMission.getHeadid()-1);
+				missiondetailhead.setBackgroundResource(R.drawable.head1+curMission.getHeadid()-1);
 				TextView missiondetailheadname = (TextView)findViewById(R.id.missionDetailHeadNameText);
 				missiondetailheadname.setText(GirlVO.GirlName[curMission.getHeadid()-1]);
                 TextView missiondetailtextview = (TextView)findViewById(R.id.missionDetailtextView);
@@ -521,8 +514,8 @@ public class MyLoveActivity extends BaseActivity {
 		missionIngAdapter.notifyDataSetInvalidated();
 		TextView missiondetailtitle = (TextView)findViewById(R.id.missionDetailTitle);
 		missiondetailtitle.setText(curMission.getName());
-		ImageView missionhead = (ImageView)findViewById(R.id.missionhead);
-		missionhead.setBackgroundResource(2130837658+curMission.getHeadid()-1);
+		ImageView missiondetailhead = (ImageView)findViewById(R.id.missionhead);
+		missiondetailhead.setBackgroundResource(R.drawable.head1+curMission.getHeadid()-1);
 		TextView missiondetailheadname = (TextView)findViewById(R.id.missionDetailHeadNameText);
 		missiondetailheadname.setText(GirlVO.GirlName[curMission.getHeadid()-1]);
 		TextView missiondetailtextview = (TextView)findViewById(R.id.missionDetailtextView);
@@ -551,13 +544,13 @@ public class MyLoveActivity extends BaseActivity {
 		{
 			missionnewview.setVisibility(ImageView.VISIBLE); 
             missionnew2view.setVisibility(ImageView.VISIBLE);
-            missionhead.setBackgroundResource(2130837658+rolevo.getChapter());
+            missionhead.setBackgroundResource(R.drawable.head1+rolevo.getChapter());
 		}
 		else
 		{
 			missionnewview.setVisibility(ImageView.INVISIBLE); 
             missionnew2view.setVisibility(ImageView.INVISIBLE);
-            missionhead.setBackgroundResource(2130837658+rolevo.getChapter());
+            missionhead.setBackgroundResource(R.drawable.head1+rolevo.getChapter());
 		}		
 		missionIngAdapter.notifyDataSetChanged();
 		missionFinishAdapter.notifyDataSetChanged();		
@@ -720,13 +713,12 @@ public class MyLoveActivity extends BaseActivity {
 					.findViewById(R.id.MyItemImageView2);
 			TextView MyItemTextView = (TextView) this
 					.findViewById(R.id.MyItemTextView);
-			myChestAdapter.getItem(position);
 			if (position < rolevo.getItemList().size()) {
-				ItemVO item1 = (ItemVO) rolevo.getItemList().get(position);
+				ItemVO item = rolevo.getItemList().get(position);
 				MyItemImageView2
-						.setBackgroundResource(2130837618 + item1.type);
+						.setBackgroundResource(2130837618 + item.type);
 
-				MyItemTextView.setText(item1.name + ":" + item1.desc);
+				MyItemTextView.setText(item.name + ":" + item.desc);
 			}
 		} else if (position >= rolevo.getMaxitemcount()) {
 			this.myChestLayout.setVisibility(LinearLayout.INVISIBLE);
@@ -761,7 +753,7 @@ public class MyLoveActivity extends BaseActivity {
 			initMissionShow();
 			rolevo.setShowHelp(1);
 			application.SaveGame();
-			this.missionhead.setBackgroundResource(2130837658+rolevo.getChapter());
+			this.missionhead.setBackgroundResource(R.drawable.head1+rolevo.getChapter());
 			this.dataLLayout.setVisibility(RelativeLayout.INVISIBLE);			
 			startShowChapter();
 		} else {
@@ -818,7 +810,7 @@ public class MyLoveActivity extends BaseActivity {
 		    	}
 		    }
 			Intent intent = new Intent();
-			intent.setClass(MyLoveActivity.this, SceneActivity.class);
+			intent.setClass(this, SceneActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("sceneid", sceneid);
 			bundle.putInt("status", 0);
@@ -880,7 +872,7 @@ public class MyLoveActivity extends BaseActivity {
 	 */
 	public void OpenShop(View v) {
 		Intent intent = new Intent();
-		intent.setClass(MyLoveActivity.this, ShopActivity.class);
+		intent.setClass(this, ShopActivity.class);
 		this.isstopbg = false;
 		this.startActivityForResult(intent, 3);
 		this.stopBgMp();
@@ -981,7 +973,7 @@ public class MyLoveActivity extends BaseActivity {
 
 	public void action_dic(View v) {
 		Intent intent = new Intent();
-		intent.setClass(MyLoveActivity.this, DicActivity.class);
+		intent.setClass(this, DicActivity.class);
 		Bundle bundle = new Bundle();
 		intent.putExtras(bundle);
 		this.startActivity(intent);
@@ -1077,7 +1069,7 @@ public class MyLoveActivity extends BaseActivity {
 		public Object getItem(int i) {
 			ItemVO item = null;
 			if (i < rolevo.getItemList().size()) {
-				item = (ItemVO) rolevo.getItemList().get(i);
+				item = rolevo.getItemList().get(i);
 			} else if (i < rolevo.getMaxitemcount()) {
 				item = new ItemVO();
 				item.setEmpty(true);
@@ -1308,9 +1300,9 @@ public class MyLoveActivity extends BaseActivity {
 				bedPrice.setText("免费");
 			else
 			    bedPrice.setText(bed.getPricedesc());
-			// The bed image is a fixed base value plus the row position, so the order of bedData
+			// The bed image is bed1 plus the row position, so the order of bedData
 			// must match the images.
-			bedImageView.setBackgroundResource(2130837523 + position);
+			bedImageView.setBackgroundResource(R.drawable.bed1 + position);
 
 			bedButton.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
@@ -1354,8 +1346,8 @@ public class MyLoveActivity extends BaseActivity {
 	public long getItemId(int position) {
 		return position;
 	}
-	public void setSelectItem(int ii) {
-		selectItem = ii;
+	public void setSelectItem(int position) {
+		selectItem = position;
 	}
 	View view;
 	@Override
@@ -1370,7 +1362,7 @@ public class MyLoveActivity extends BaseActivity {
 		missionname = (TextView)view.findViewById(R.id.missionname);
 		missionstatus = (TextView)view.findViewById(R.id.missionstatus);
 		MissionVO mission = (MissionVO)this.getItem(position);
-		missionhead.setBackgroundResource(2130837658+mission.getHeadid()-1);
+		missionhead.setBackgroundResource(R.drawable.head1+mission.getHeadid()-1);
 		missionname.setText(mission.getName());
 		// Status 0 or 1 shows 未完成, 2 shows 已完成, and any higher value shows 已结束.
 		if (mission.getStatus()<=1)
@@ -1480,7 +1472,7 @@ public void CompleteMission(View v)
 			if(rolevo.getRestfree()==1||rolevo.getGold()>=BaseData.bedData[index].getPrice())
 			{
 				Intent intent = new Intent();
-				intent.setClass(MyLoveActivity.this, ActionActivity.class);
+				intent.setClass(this, ActionActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("actiontype", 4);
 				bundle.putInt("relaxbedindex",index);
@@ -1507,7 +1499,7 @@ public void CompleteMission(View v)
 				.getWorkData(rolevo.getDate());
 		if (rolevo.getCurThew() >= wdata.needthew) {
 			Intent intent = new Intent();
-			intent.setClass(MyLoveActivity.this, ActionActivity.class);
+			intent.setClass(this, ActionActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("actiontype", 1);
 
@@ -1575,7 +1567,7 @@ public void CompleteMission(View v)
 	 */
 	public void OpenShop2(View v) {
 		Intent intent = new Intent();
-		intent.setClass(MyLoveActivity.this, Shop2Activity.class);
+		intent.setClass(this, Shop2Activity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("flag", 1);
 		intent.putExtras(bundle);
@@ -1584,7 +1576,7 @@ public void CompleteMission(View v)
 
 	public void OpenShopReg() {
 		Intent intent = new Intent();
-		intent.setClass(MyLoveActivity.this, Shop2Activity.class);
+		intent.setClass(this, Shop2Activity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("flag", 0);
 		intent.putExtras(bundle);
@@ -1723,10 +1715,10 @@ public void CompleteMission(View v)
 	 * per intro.
 	 */
 	public void startShowChapter() {
-		int cp = rolevo.getChapter();
+		int chapter = rolevo.getChapter();
 		chapterLayout.setVisibility(RelativeLayout.VISIBLE);
-		chapterLayout.setTitle(GirlVO.GirlName[cp],
-				GirlVO.ChapterHint[cp], GirlVO.ChapterHint2[cp]);
+		chapterLayout.setTitle(GirlVO.GirlName[chapter],
+				GirlVO.ChapterHint[chapter], GirlVO.ChapterHint2[chapter]);
 		chapterLayout.start();
 		chapterLayout.setEndListener(new EndListener() {
 			public void onEnd() {
@@ -1834,7 +1826,7 @@ public void CompleteMission(View v)
 	public void exit()
 	{
 		this.leaderRelativeLayout.releaseAll();
-		MyLoveActivity.this.releaseBgMp();
+		this.releaseBgMp();
 		this.releaseMusic();
 		this.finish();
 	}
@@ -1950,7 +1942,7 @@ public void CompleteMission(View v)
 			} else if (girl.getStatus2() == 1) { 
 				if (girl.getFavor() < GirlVO.Favor1[girlindex]) {
 					Intent intent = new Intent();
-					intent.setClass(MyLoveActivity.this, SceneActivity.class);
+					intent.setClass(this, SceneActivity.class);
 					Bundle bundle = new Bundle();
 					  bundle.putInt("sceneid", 0);
 					  bundle.putInt("status", 3);
