@@ -644,7 +644,7 @@ public class RoleVO {
 	  int pp=rand.nextInt(100);
   	  // pp is in 0..99 and the limit is luck/5, counting equality. For example, luck 50 gives pp
   	  // <= 10, an 11% chance. Luck 0 still gives 1%, and negative luck never succeeds.
-  	  if(pp<=(1f*curlucky*0.2f))
+  	  if(pp<=(curlucky*0.2f))
 			bFlag=true;
 	  return bFlag;
 	}

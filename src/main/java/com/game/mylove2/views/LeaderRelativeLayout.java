@@ -191,7 +191,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 	MyView myView;
 	Timer timer;
 	TimerTask task;
-	Animation show1;
+	Animation showAnim;
 	Animation disappear;
 	/**
 	 * This is the fade duration in milliseconds for every picture alpha animation.
@@ -209,10 +209,10 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		mylove = (MyLoveActivity) context;
 		myView=new MyView(context);
 		addView(myView);
-		girlcg1view=new ImageView(context);
-		girlcg1view.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
-		addView(girlcg1view);
-		girlcg1view.setVisibility(View.INVISIBLE);
+		cgView=new ImageView(context);
+		cgView.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
+		addView(cgView);
+		cgView.setVisibility(View.INVISIBLE);
 
 
 		LayoutInflater inflater= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -764,10 +764,10 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		  
 		myView.setOnTouchListener(new OnTouchListener(){//场景可点击区域
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				System.out.println("leadstep:"+leadstep+"touch"+arg1.getX()+":"+arg1.getY());
-				int touchx=(int) arg1.getX();
-				int touchy=(int) arg1.getY();
+			public boolean onTouch(View v, MotionEvent event) {
+				System.out.println("leadstep:"+leadstep+"touch"+event.getX()+":"+event.getY());
+				int touchx=(int) event.getX();
+				int touchy=(int) event.getY();
 				// While the guide is showing, this view covers the screen. Returning false lets a
 				// touch inside the highlighted rectangle for the current step reach the real
 				// control underneath. Returning true swallows every other touch. A step with no
@@ -937,7 +937,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		loadGirlImg(2);
 		loadGirlImg(3);
 		leadstep=0;
-		show1 = AnimationUtils.loadAnimation(context, R.anim.show);
+		showAnim = AnimationUtils.loadAnimation(context, R.anim.show);
 		disappear = AnimationUtils.loadAnimation(context, R.anim.disappear);
 		// girl1x is -30, which pushes the first girl slightly past the left edge.
 		girl1x=-30;
@@ -1084,13 +1084,13 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			releaseGirlImg(1);
 			releaseGirlImg(2);
 			releaseGirlImg(3);
-			girlcg1view.setBackgroundResource(R.drawable.girlcg11);
+			cgView.setBackgroundResource(R.drawable.girlcg11);
 			AnimationSet as1=new AnimationSet(true);
 			AlphaAnimation aa1=new AlphaAnimation(0,1);
 			aa1.setDuration(showalphatime);
 			as1.addAnimation(aa1);
-			girlcg1view.startAnimation(as1);
-			girlcg1view.setVisibility(View.VISIBLE);
+			cgView.startAnimation(as1);
+			cgView.setVisibility(View.VISIBLE);
 			break;
 		case	29:	curdialogId=8;
 			cursentenceIndex=0;
@@ -1103,18 +1103,18 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			AlphaAnimation aa2=new AlphaAnimation(1,0);
 			aa2.setDuration(showalphatime);
 			as2.addAnimation(aa2);
-			girlcg1view.startAnimation(as2);
+			cgView.startAnimation(as2);
 			// Setting INVISIBLE right after starting the fade-out still lets the animation play to
 			// the end.
-			girlcg1view.setVisibility(View.INVISIBLE);
+			cgView.setVisibility(View.INVISIBLE);
 			break;
-		case	31:	girlcg1view.setBackgroundResource(R.drawable.girlcg21);
+		case	31:	cgView.setBackgroundResource(R.drawable.girlcg21);
 			AnimationSet as3=new AnimationSet(true);
 			AlphaAnimation aa3=new AlphaAnimation(0,1);
 			aa3.setDuration(showalphatime);
 			as3.addAnimation(aa3);
-			girlcg1view.startAnimation(as3);
-			girlcg1view.setVisibility(View.VISIBLE);
+			cgView.startAnimation(as3);
+			cgView.setVisibility(View.VISIBLE);
 			break;
 		case	32:	curdialogId=9;
 			cursentenceIndex=0;
@@ -1127,16 +1127,16 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			AlphaAnimation aab=new AlphaAnimation(1,0);
 			aab.setDuration(showalphatime);
 			asb.addAnimation(aab);
-			girlcg1view.startAnimation(asb);
-			girlcg1view.setVisibility(View.INVISIBLE);
+			cgView.startAnimation(asb);
+			cgView.setVisibility(View.INVISIBLE);
 			break;
-		case	34:	girlcg1view.setBackgroundResource(R.drawable.girlcg31);
+		case	34:	cgView.setBackgroundResource(R.drawable.girlcg31);
 			AnimationSet asc=new AnimationSet(true);
 			AlphaAnimation aac=new AlphaAnimation(0,1);
 			aac.setDuration(showalphatime);
 			asc.addAnimation(aac);
-			girlcg1view.startAnimation(asc);
-			girlcg1view.setVisibility(View.VISIBLE);
+			cgView.startAnimation(asc);
+			cgView.setVisibility(View.VISIBLE);
 			break;
 		case	35:	curdialogId=10;
 			cursentenceIndex=0;
@@ -1144,7 +1144,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			dialogNameText.setText(leaderDialog[curdialogId][cursentenceIndex][0]);
 			dialogText.setMyText(leaderDialog[curdialogId][cursentenceIndex][1]);
 			break;
-		case	36:	girlcg1view.setVisibility(View.INVISIBLE);
+		case	36:	cgView.setVisibility(View.INVISIBLE);
 			curdialogId=11;
 			cursentenceIndex=0;
 			dialogNameLayout.setVisibility(View.VISIBLE);
@@ -1342,7 +1342,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 				dialogText.setMyText(cgDialog[curgirlid][curcgid-1][cursentenceIndex][1]);
 			}else if(cursentenceIndex==cgDialog[curgirlid][curcgid-1].length-1)
 			{
-				girlcg1view.setVisibility(View.INVISIBLE);
+				cgView.setVisibility(View.INVISIBLE);
 				dialogNameText.setText(cgDialog[curgirlid][curcgid-1][cursentenceIndex][0]);
 				dialogText.setMyText(cgDialog[curgirlid][curcgid-1][cursentenceIndex][1]);
 			}else{
@@ -1367,7 +1367,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 				// After the last sentence, the picture, the name box and this layout are all
 				// hidden before gameWin is called.
 				dialogNameLayout.setVisibility(View.INVISIBLE);
-				girlcg1view.setVisibility(View.INVISIBLE);
+				cgView.setVisibility(View.INVISIBLE);
 				setVisibility(View.INVISIBLE);
 				mylove.gameWin();
 			}
@@ -1376,7 +1376,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			break;
 		}
 	}
-	ImageView girlcg1view ;
+	ImageView cgView ;
 	
 	/**
 	 * girlid 0 to 2 selects the girl's row in cgDialog, and cgid is 1-based. Only cgid 1 does
@@ -1394,21 +1394,21 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			setVisibility(View.VISIBLE);
 			//按女孩选取对应的cg图片资源id
 			if(girlid==0)
-					girlcg1view.setBackgroundResource(2130837566+cgid);
+					cgView.setBackgroundResource(2130837566+cgid);
 			else
 				if(girlid==1)
-					    girlcg1view.setBackgroundResource(2130837568+cgid);
+					    cgView.setBackgroundResource(2130837568+cgid);
 				else
 					if(girlid==2)
-						girlcg1view.setBackgroundResource(2130837570+cgid);
+						cgView.setBackgroundResource(2130837570+cgid);
 			// The background is chosen for each girl by adding cgid to a per-girl base resource
 			// id.
 			AnimationSet as2=new AnimationSet(true);
 			AlphaAnimation aa2=new AlphaAnimation(0,1);
 			aa2.setDuration(showalphatime);
 			as2.addAnimation(aa2);
-			girlcg1view.startAnimation(as2);
-			girlcg1view.setVisibility(View.VISIBLE);
+			cgView.startAnimation(as2);
+			cgView.setVisibility(View.VISIBLE);
 			// The first sentence is filled in only when the fade ends, so no text appears over a
 			// half-faded picture. The listener is attached after startAnimation; it still gets the
 			// end callback because that fires later.
@@ -1452,9 +1452,9 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		releaseGirlImg(1);
 		releaseGirlImg(2);
 		releaseGirlImg(3);
-		if(show1!=null)
+		if(showAnim!=null)
 		{
-			show1=null;
+			showAnim=null;
 		}
 		if(disappear!=null)
 		{
@@ -1470,9 +1470,9 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		 * ticks.
 		 */
 		int fadeStep=13;
-		int fadeStepFast=10;
+		int fadeStepSlow=10;
 		
-		int color1=0xff0033ff;//矩形颜色
+		int rectColor=0xff0033ff;//矩形颜色
 		
 		int showrectindex=0;
 		
@@ -1492,7 +1492,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		 * This is the timed half of the guide state machine, driven by the timer through onDraw.
 		 * fadeStep 13 takes an alpha from 0 to 255 in 20 ticks, since 13 * 20 = 260 and the value
 		 * is clamped to 255. Fading out from 255 needs 20 ticks to go below zero (255 - 260 = -5).
-		 * fadeStepFast 10 needs 26 ticks either way.
+		 * fadeStepSlow 10 needs 26 ticks either way.
 		 */
 		public void run() {
 			switch(leadstep)
@@ -1603,28 +1603,28 @@ public class LeaderRelativeLayout extends RelativeLayout {
 					}
 				}
 				break;
-			case	30:	alpha1-=fadeStepFast;
+			case	30:	alpha1-=fadeStepSlow;
 				if(alpha1<0)
 				{
 					alpha1=0;
 					setLeadStep(31);
 				}
 				break;
-			case	31:	alpha2+=fadeStepFast;
+			case	31:	alpha2+=fadeStepSlow;
 				if(alpha2>=255)
 				{
 					alpha2=255;
 					setLeadStep(32);
 				}
 				break;
-			case	33:	alpha2-=fadeStepFast;
+			case	33:	alpha2-=fadeStepSlow;
 				if(alpha2<0)
 				{
 					alpha2=0;
 					setLeadStep(34);
 				}
 				break;
-			case	34:	alpha3+=fadeStepFast;
+			case	34:	alpha3+=fadeStepSlow;
 				if(alpha3>=255)
 				{
 					alpha3=255;
@@ -1635,7 +1635,7 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			case	131:	init3();
 				break;
 			// Step 281 counts alpha1 up only as a 20-tick delay before step 29. The picture itself
-			// is faded in by girlcg1view's animation.
+			// is faded in by cgView's animation.
 			case	281:	 alpha1+=fadeStep;
 			if(alpha1>=255)
 			{
@@ -1672,12 +1672,12 @@ public class LeaderRelativeLayout extends RelativeLayout {
 		/**
 		 * Each step draws only the bitmaps that are loaded at that step. Steps 4, 10, 14, 19 and
 		 * 24 use a fresh Paint, so they draw at full opacity. Steps 29 to 35 and 281 only reset
-		 * matrices and draw nothing, because girlcg1view shows the picture.
+		 * matrices and draw nothing, because cgView shows the picture.
 		 */
 		private void drawGirl(Canvas canvas,int step)
 		{
 			Paint paint=new Paint();
-			Paint paint1=new Paint();
+			Paint rectPaint=new Paint();
 			switch(step)
 			{
 			case 0:
@@ -1743,20 +1743,20 @@ public class LeaderRelativeLayout extends RelativeLayout {
 				canvas.drawBitmap(girl1Img, matrix1, paint);
 				break;
 			case 5:
-				paint1.setColor(color1);
-				myDrawRect(canvas,leftRect,paint1);
+				rectPaint.setColor(rectColor);
+				myDrawRect(canvas,leftRect,rectPaint);
 				break;
 			case 6:
-				paint1.setColor(color1);
-				myDrawRect(canvas,menuRect,paint1);
+				rectPaint.setColor(rectColor);
+				myDrawRect(canvas,menuRect,rectPaint);
 				break;
 			case 7:
-				paint1.setColor(color1);
-				myDrawRect(canvas,action1Rect,paint1);
+				rectPaint.setColor(rectColor);
+				myDrawRect(canvas,action1Rect,rectPaint);
 				break;
 			case 8:
-				paint1.setColor(color1);
-				myDrawRect(canvas,scene1Rect,paint1);
+				rectPaint.setColor(rectColor);
+				myDrawRect(canvas,scene1Rect,rectPaint);
 				break;
 			case	9:	matrix2.reset();  
 			matrix2.postTranslate(girl2x, girl2y);  
@@ -1767,27 +1767,27 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			matrix2.postTranslate(girl2x, girl2y);  
 			canvas.drawBitmap(girl2Img, matrix2, paint);
 			break;
-			case	11:	paint1.setColor(color1);
-				myDrawRect(canvas,leftRect,paint1);
+			case	11:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,leftRect,rectPaint);
 				break;
-			case	12:	paint1.setColor(color1);
-				myDrawRect(canvas,menuRect,paint1);
+			case	12:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,menuRect,rectPaint);
 				break;
-			case	13:	paint1.setColor(color1);
-				myDrawRect(canvas,action2Rect,paint1);
+			case	13:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,action2Rect,rectPaint);
 				break;
 			case	14:	matrix2.reset();  
 			matrix2.postTranslate(girl2x, girl2y);  
 			canvas.drawBitmap(girl2Img, matrix2, paint);
 			break;
-			case	15:	paint1.setColor(color1);
-				myDrawRect(canvas,leftRect,paint1);
+			case	15:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,leftRect,rectPaint);
 				break;
-			case	16:	paint1.setColor(color1);
-				myDrawRect(canvas,menuRect,paint1);
+			case	16:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,menuRect,rectPaint);
 				break;
-			case	17:	paint1.setColor(color1);
-				myDrawRect(canvas,action3Rect,paint1);
+			case	17:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,action3Rect,rectPaint);
 				break;
 			case	18:	matrix3.reset();  
 			matrix3.postTranslate(girl3x, girl3y);  
@@ -1798,17 +1798,17 @@ public class LeaderRelativeLayout extends RelativeLayout {
 			matrix3.postTranslate(girl3x, girl3y);  
 			canvas.drawBitmap(girl3Img, matrix3, paint);
 			break;
-			case	20:	paint1.setColor(color1);
-				myDrawRect(canvas,leftRect,paint1);
+			case	20:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,leftRect,rectPaint);
 				break;
-			case	21:	paint1.setColor(color1);
-				myDrawRect(canvas,menuRect,paint1);
+			case	21:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,menuRect,rectPaint);
 				break;
-			case	22:	paint1.setColor(color1);
-				myDrawRect(canvas,action4Rect,paint1);
+			case	22:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,action4Rect,rectPaint);
 				break;
-			case	23:	paint1.setColor(color1);
-				myDrawRect(canvas,dataRect,paint1);
+			case	23:	rectPaint.setColor(rectColor);
+				myDrawRect(canvas,dataRect,rectPaint);
 				break;
 			case	24:	matrix3.reset();  
 				matrix3.postTranslate(girl3x, girl3y);  
@@ -1890,8 +1890,8 @@ public class LeaderRelativeLayout extends RelativeLayout {
 					matrix3.postTranslate(orix, oriy);  
 					paint.setAlpha(alpha3);
 				break;
-			case 131:	paint1.setColor(color1);
-			myDrawRect(canvas,scene2Rect,paint1);
+			case 131:	rectPaint.setColor(rectColor);
+			myDrawRect(canvas,scene2Rect,rectPaint);
 			break;
 			case 281:
 				matrix1.reset();  
