@@ -61,9 +61,9 @@ public class SceneActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);   
 
 		this.setContentView(R.layout.sceneactivity);
-		Bundle bunde = this.getIntent().getExtras();
-		sceneid = bunde.getInt("sceneid",0);
-		status = bunde.getInt("status",0);
+		Bundle extras = this.getIntent().getExtras();
+		sceneid = extras.getInt("sceneid",0);
+		status = extras.getInt("status",0);
 		application = (MyLoveApplication)this.getApplication();
 		rolevo = application.getRole();
 		sceneBg = (ImageView)this.findViewById(R.id.sceneBg);
